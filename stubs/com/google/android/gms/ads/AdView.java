@@ -1,0 +1,21 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+/** Stand-in for Google Mobile Ads' banner: a request shows a plain placeholder banner at once. */
+public class AdView extends TextView {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+        setGravity(Gravity.CENTER);
+        setBackgroundColor(Color.DKGRAY);
+        setTextColor(Color.WHITE);
+        setText("Ad");
+    }
+}
