@@ -103,6 +103,7 @@ public class JcPlayerView extends LinearLayout {
             file.close();
             mediaPlayer.prepare();
         } catch (IOException e) {
+            release();
             listener.onJcpError(e);
             return;
         }
