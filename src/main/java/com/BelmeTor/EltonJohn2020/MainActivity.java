@@ -68,7 +68,7 @@ public class MainActivity  extends AppCompatActivity implements OnInvalidPathLis
                 .unsubscribeWhenNotificationsAreDisabled(true)
                 .init();
 
-        abdulbanner = (AdView) findViewById(R.id.adView);
+        abdulbanner = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         abdulbanner.loadAd(adRequest);
@@ -133,13 +133,13 @@ public class MainActivity  extends AppCompatActivity implements OnInvalidPathLis
         });
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(" ");
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        player = (JcPlayerView) findViewById(R.id.jcplayer);
+        recyclerView = findViewById(R.id.recyclerView);
+        player = findViewById(R.id.jcplayer);
         player.setVisibility(View.VISIBLE);
 
 
