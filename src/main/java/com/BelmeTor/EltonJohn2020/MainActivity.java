@@ -69,9 +69,7 @@ public class MainActivity  extends AppCompatActivity implements OnInvalidPathLis
                 .init();
 
         abdulbanner = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder()
-                .build();
-        abdulbanner.loadAd(adRequest);
+        abdulbanner.loadAd(new AdRequest.Builder().build());
         // Both interstitials load the same ad unit, but each is a separate object so each button
         // has its own loaded or shown state.
         allvideointer = new InterstitialAd(this);
@@ -91,8 +89,7 @@ public class MainActivity  extends AppCompatActivity implements OnInvalidPathLis
                 if(allvideointer.isLoaded()){
                     allvideointer.show();
                 }else {
-                    Intent abdul = new Intent(MainActivity.this,BestVideosCeline.class);
-                    startActivity(abdul);
+                    startActivity(new Intent(MainActivity.this,BestVideosCeline.class));
                 }
             }
 
@@ -103,8 +100,7 @@ public class MainActivity  extends AppCompatActivity implements OnInvalidPathLis
                 // An interstitial can be shown only once, so a new one is requested as soon as
                 // this one closes, ready for the next click.
                 allvideointer.loadAd(new AdRequest.Builder().build());
-                Intent x = new Intent(MainActivity.this,BestVideosCeline.class);
-                startActivity(x);
+                startActivity(new Intent(MainActivity.this,BestVideosCeline.class));
             }
         });
 
@@ -115,8 +111,7 @@ public class MainActivity  extends AppCompatActivity implements OnInvalidPathLis
                 if(albumvideointer.isLoaded()){
                     albumvideointer.show();
                 }else {
-                    Intent y = new Intent(MainActivity.this,CelineAlbumVideos.class);
-                    startActivity(y);
+                    startActivity(new Intent(MainActivity.this,CelineAlbumVideos.class));
                 }
             }
 
@@ -127,8 +122,7 @@ public class MainActivity  extends AppCompatActivity implements OnInvalidPathLis
                 // Reloads for the next click, then opens the screen the click asked for, the same
                 // as the button's no-ad path.
                 albumvideointer.loadAd(new AdRequest.Builder().build());
-                Intent x = new Intent(MainActivity.this,CelineAlbumVideos.class);
-                startActivity(x);
+                startActivity(new Intent(MainActivity.this,CelineAlbumVideos.class));
             }
         });
 
