@@ -48,7 +48,7 @@ public class MainActivity  extends AppCompatActivity implements OnInvalidPathLis
     private RecyclerView recyclerView;
     private AudioAdapter audioAdapter;
     private static final String TAG = "MainActivity";
-    private AdView abdulbanner;
+    private AdView adView;
     InterstitialAd allvideointer,albumvideointer;
     AlertDialog.Builder builder;
 
@@ -68,8 +68,8 @@ public class MainActivity  extends AppCompatActivity implements OnInvalidPathLis
                 .unsubscribeWhenNotificationsAreDisabled(true)
                 .init();
 
-        abdulbanner = findViewById(R.id.adView);
-        abdulbanner.loadAd(new AdRequest.Builder().build());
+        adView = findViewById(R.id.adView);
+        adView.loadAd(new AdRequest.Builder().build());
         // Both interstitials load the same ad unit, but each is a separate object so each button
         // has its own loaded or shown state.
         allvideointer = new InterstitialAd(this);
@@ -80,8 +80,8 @@ public class MainActivity  extends AppCompatActivity implements OnInvalidPathLis
         albumvideointer.setAdUnitId(getString(R.string.anakuinter));
         albumvideointer.loadAd(new AdRequest.Builder().build());
 
-        Button allvideoo = findViewById(R.id.allvideo);
-        allvideoo.setOnClickListener(new View.OnClickListener() {
+        Button allvideo = findViewById(R.id.allvideo);
+        allvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick (View view){
                 // If no ad is ready, the target screen opens at once. Otherwise it opens from
@@ -104,8 +104,8 @@ public class MainActivity  extends AppCompatActivity implements OnInvalidPathLis
             }
         });
 
-        Button aab = findViewById(R.id.albumvideo);
-        aab.setOnClickListener(new View.OnClickListener() {
+        Button albumvideo = findViewById(R.id.albumvideo);
+        albumvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick (View view){
                 if(albumvideointer.isLoaded()){
@@ -231,10 +231,10 @@ public class MainActivity  extends AppCompatActivity implements OnInvalidPathLis
         // Must follow initPlaylist, because the adapter is built from the player's playlist.
         adapterSetup();
 
-        TextView abd1 = findViewById(R.id.anditex6);
+        TextView marquee = findViewById(R.id.anditex6);
         // A TextView only scrolls as a marquee while it is selected; this has that effect if the
         // layout sets its ellipsize to marquee.
-        abd1.setSelected(true);
+        marquee.setSelected(true);
     }
 
     /**
@@ -431,9 +431,9 @@ public class MainActivity  extends AppCompatActivity implements OnInvalidPathLis
         builder.setNegativeButton("RATE US" , new DialogInterface.OnClickListener() {
             @Override
             public void onClick (DialogInterface dialog, int which) {
-                Intent platicune = new Intent(Intent.ACTION_VIEW) ;
-                platicune.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.BelmeTor.EltonJohn2020"));
-                startActivity(platicune);
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW) ;
+                rateIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.BelmeTor.EltonJohn2020"));
+                startActivity(rateIntent);
                 Toast.makeText( MainActivity. this , "Thank you for your Rating" ,
                         Toast. LENGTH_SHORT).show();
             }
