@@ -420,7 +420,7 @@ public class MainActivity  extends AppCompatActivity implements OnInvalidPathLis
     public void onBackPressed() {
         // The two-argument AlertDialog.Builder constructor that takes a theme exists only from API
         // 11, so older devices use the one-argument form.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             // A new builder, and so a new dialog, is created on every back press.
             builder = new  AlertDialog.Builder(this);
         } else {
