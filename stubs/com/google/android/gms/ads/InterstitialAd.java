@@ -7,7 +7,6 @@ import android.content.Context;
  * once; showing uses it up and, as nothing is displayed, closes it at once through the listener.
  */
 public class InterstitialAd {
-    private String adUnitId;
     private boolean loaded;
     private AdListener adListener = new AdListener();
 
@@ -15,7 +14,6 @@ public class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
