@@ -93,7 +93,7 @@ public class MainActivityTest {
     public void tappingARowPlaysThatCopy() {
         list.scrollToPosition(39);
         idle(Duration.ZERO);
-        list.findViewHolderForAdapterPosition(39).itemView.performClick();
+        tapRow(39);
         idle(Duration.ofSeconds(1));
         assertEquals("Your Song  ", ((TextView) player.getChildAt(0)).getText().toString());
         assertTrue(rowProgress(39) > 0);
